@@ -152,7 +152,14 @@ public class Pick3AddNumberToDb extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),"Lottery Number Successfully Registered !",Toast.LENGTH_SHORT).show();
         else
             Toast.makeText(getApplicationContext(),"Something went wrong. Try Again!",Toast.LENGTH_SHORT).show();
+        cursor.close();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pick_3_database!=null) pick_3_database.close();
+        super.onDestroy();
     }
 
 }

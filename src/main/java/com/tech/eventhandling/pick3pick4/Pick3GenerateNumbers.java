@@ -85,6 +85,12 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
 
         }
 
+    @Override
+    protected void onDestroy() {
+        pick_3_database.close();
+        super.onDestroy();
+    }
+
 
     SQLiteDatabase pick_3_database;
     public void createOrOpenDatabaseForUse(){
@@ -218,7 +224,7 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
         if (isExistingInDatabase(random_number_three_digit+14))
             low_chance_numbers.add(random_number_three_digit+14);
 
-        if (isExistingInDatabase(random_number_three_digit+3))
+        if (isExistingInDatabase(random_number_three_digit+3) && !low_chance_numbers.contains(random_number_three_digit+3))
             low_chance_numbers.add(random_number_three_digit+3);
 
         if (isExistingInDatabase(random_number_three_digit-30))
@@ -240,21 +246,23 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
     // Returns false when the number is already stored, true otherwise
     public boolean isExistingInDatabase(int random_number){
 
-        // This also returns true when the table is empty or the query fails, because the exception
-        // is caught and the method falls through.
+        // This also returns true when the table is empty. When the query fails it returns false,
+        // so a number that may be stored is not shown as new.
+        Cursor cursor = null;
         try{
             // Reads every row on each call, so each candidate costs a full scan of the table.
-            Cursor cursor = pick_3_database.rawQuery("SELECT * FROM lotterynumber",null);
+            cursor = pick_3_database.rawQuery("SELECT * FROM lotterynumber",null);
             int number_index = cursor.getColumnIndex("number");
             cursor.moveToFirst();
 
-            while (cursor!=null){
+            while (!cursor.isAfterLast()){
                 if (cursor.getInt(number_index)==random_number)
                     return false;
                 cursor.moveToNext();
 
             }
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace(); return false;}
+        finally { if (cursor!=null) cursor.close(); }
 
         return true;
     }

@@ -165,7 +165,14 @@ public class Pick4AddNumberToDb extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),"Lottery Number Successfully Registered !",Toast.LENGTH_SHORT).show();
         else
             Toast.makeText(getApplicationContext(),"Something went wrong. Try Again!",Toast.LENGTH_SHORT).show();
+        cursor.close();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pick_4_database.close();
+        super.onDestroy();
     }
 
 }

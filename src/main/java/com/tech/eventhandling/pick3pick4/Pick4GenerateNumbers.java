@@ -90,7 +90,7 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
 
 
         // Must run before the generators: isExistingInDatabase queries pick_4_database, and with
-        // it unset the exception would be caught and every candidate kept.
+        // it unset the exception would be caught and every candidate dropped.
         createOrOpenDatabaseForUse();
 
         generate_random_numbers_high_chance();
@@ -111,6 +111,12 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pick_4_database.close();
+        super.onDestroy();
     }
 
     public void createOrOpenDatabaseForUse() {
@@ -147,7 +153,7 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
         if (isExistingInDatabase(random_number_four_digit + 166)) high_chance_numbers.add(random_number_four_digit + 166);
         if (isExistingInDatabase(random_number_four_digit + 300)) high_chance_numbers.add(random_number_four_digit + 300);
         if (isExistingInDatabase(random_number_four_digit + 222)) high_chance_numbers.add(random_number_four_digit + 222);
-        if (isExistingInDatabase(random_number_four_digit)) high_chance_numbers.add(random_number_four_digit);
+        if (isExistingInDatabase(random_number_four_digit) && !high_chance_numbers.contains(random_number_four_digit)) high_chance_numbers.add(random_number_four_digit);
         if (isExistingInDatabase(random_number_four_digit + 116)) high_chance_numbers.add(random_number_four_digit + 116);
         if (isExistingInDatabase(random_number_four_digit + 170)) high_chance_numbers.add(random_number_four_digit + 170);
 
@@ -193,19 +199,20 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
     }
 
     // Returns false when the number is already stored, true otherwise.
-    // The scan ends when reading past the last row throws.
+    // The scan ends after the last row.
     public boolean isExistingInDatabase(int number_to_find) {
 
-        // Stays true when the query or cursor throws, so a read failure keeps the candidate.
+        // Turns false when the query or cursor throws, so a read failure drops the candidate.
         boolean answer = true;
+        Cursor c = null;
 
         try {
-            Cursor c = pick_4_database.rawQuery("SELECT * FROM lotterynumber", null);
+            c = pick_4_database.rawQuery("SELECT * FROM lotterynumber", null);
             int numberIndex = c.getColumnIndex("number");
 
             c.moveToFirst();
 
-            while (c != null) {
+            while (!c.isAfterLast()) {
 
                 if (c.getInt(numberIndex) == number_to_find) return false;
                 c.moveToNext();
@@ -217,6 +224,13 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
         catch (Exception e) {
 
             e.printStackTrace();
+            answer = false;
+
+        }
+
+        finally {
+
+            if (c != null) c.close();
 
         }
 

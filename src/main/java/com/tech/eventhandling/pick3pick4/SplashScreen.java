@@ -17,7 +17,7 @@ public class SplashScreen extends AppCompatActivity {
         actionBar.hide();
 
         // onTick is left empty; only onFinish, after 3000 ms, matters, and it opens the category
-        // menu.
+        // menu and closes the splash screen, so Back from the menu leaves the app.
         new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -29,6 +29,7 @@ public class SplashScreen extends AppCompatActivity {
 
                 Intent intent = new Intent(getApplicationContext(), SelectPick3orPick4Activity.class);
                 startActivity(intent);
+                finish();
 
             }
         }.start();

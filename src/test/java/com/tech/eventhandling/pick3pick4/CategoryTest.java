@@ -36,6 +36,8 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameter;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,8 +140,12 @@ public class CategoryTest {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        db.close();
+        int leaks = ShadowCloseGuard.getErrors().size();
 
-        AppCompatActivity generate = Robolectric.setupActivity(generatePage);
+        ActivityController<? extends AppCompatActivity> screen =
+                Robolectric.buildActivity(generatePage).setup();
+        AppCompatActivity generate = screen.get();
         assertEquals("Lottery Numbers", generate.getSupportActionBar().getTitle());
         View wait = generate.findViewById(R.id.please_wait_layout);
         View main = generate.findViewById(R.id.main_page_layout);
@@ -160,6 +166,9 @@ public class CategoryTest {
                 assertEquals(1, (Integer) list.getItem(i) % 2);
             }
         }
+        // Leaving the screen leaves no cursor or database open.
+        screen.destroy();
+        assertEquals(leaks, ShadowCloseGuard.getErrors().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tech.eventhandling.pick3pick4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,8 @@ public class StartTest {
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         AppCompatActivity menu = next(splash);
+        // Back from the menu leaves the app rather than returning to the spent splash screen.
+        assertTrue(splash.isFinishing());
         assertEquals(SelectPick3orPick4Activity.class, menu.getClass());
     }
 
