@@ -56,7 +56,7 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
         low_chance_list_view = (ListView)findViewById(R.id.low_chance_list_view);
 
 
-        // This must run before the generate calls, since isExistingInDatabase queries
+        // This must run before the generate calls, since isNotInDatabase queries
         // pick_3_database.
         createOrOpenDatabaseForUse();
 
@@ -114,8 +114,8 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
     ListView high_chance_list_view;
     ListView low_chance_list_view;
     /**
-     * Builds the high chance list. Each offset from the base is added only when
-     * isExistingInDatabase returns true, meaning the number is not stored yet.
+     * Builds the high chance list. Each offset from the base is added only when it is not stored
+     * yet.
      */
     public void generate_random_numbers_high_chance(){
         random_number_generator_high_chance = new Random();
@@ -125,49 +125,49 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
         random_number_three_digit = random_number_generator_high_chance.nextInt(800)+100;
 
 
-        if (isExistingInDatabase(random_number_three_digit+27))
+        if (isNotInDatabase(random_number_three_digit+27))
         high_chance_numbers.add(random_number_three_digit+27);
 
-      if (isExistingInDatabase(random_number_three_digit+7))
+      if (isNotInDatabase(random_number_three_digit+7))
         high_chance_numbers.add(random_number_three_digit+7);
 
-      if (isExistingInDatabase(random_number_three_digit+15))
+      if (isNotInDatabase(random_number_three_digit+15))
           high_chance_numbers.add(random_number_three_digit+15);
 
-      if (isExistingInDatabase(random_number_three_digit+11))
+      if (isNotInDatabase(random_number_three_digit+11))
           high_chance_numbers.add(random_number_three_digit+11);
 
-      if (isExistingInDatabase(random_number_three_digit+10))
+      if (isNotInDatabase(random_number_three_digit+10))
           high_chance_numbers.add(random_number_three_digit+10);
 
-      if (isExistingInDatabase(random_number_three_digit+25))
+      if (isNotInDatabase(random_number_three_digit+25))
           high_chance_numbers.add(random_number_three_digit+25);
 
-      if (isExistingInDatabase(random_number_three_digit+20))
+      if (isNotInDatabase(random_number_three_digit+20))
           high_chance_numbers.add(random_number_three_digit+20);
 
-      if (isExistingInDatabase(random_number_three_digit+2))
+      if (isNotInDatabase(random_number_three_digit+2))
           high_chance_numbers.add(random_number_three_digit+2);
 
-      if (isExistingInDatabase(random_number_three_digit+0))
+      if (isNotInDatabase(random_number_three_digit+0))
           high_chance_numbers.add(random_number_three_digit+0);
 
-      if (isExistingInDatabase(random_number_three_digit+6))
+      if (isNotInDatabase(random_number_three_digit+6))
           high_chance_numbers.add(random_number_three_digit+6);
 
-      if (isExistingInDatabase(random_number_three_digit+3))
+      if (isNotInDatabase(random_number_three_digit+3))
           high_chance_numbers.add(random_number_three_digit+3);
 
-      if (isExistingInDatabase(random_number_three_digit-30))
+      if (isNotInDatabase(random_number_three_digit-30))
           high_chance_numbers.add(random_number_three_digit-30);
 
-      if (isExistingInDatabase(random_number_three_digit-40))
+      if (isNotInDatabase(random_number_three_digit-40))
           high_chance_numbers.add(random_number_three_digit-40);
 
 
-      if (isExistingInDatabase(random_number_three_digit+21))
+      if (isNotInDatabase(random_number_three_digit+21))
           high_chance_numbers.add(random_number_three_digit+21);
-      if (isExistingInDatabase(random_number_three_digit+29))
+      if (isNotInDatabase(random_number_three_digit+29))
           high_chance_numbers.add(random_number_three_digit+29);
 
 
@@ -191,49 +191,49 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
         random_number_three_digit = random_number_generator_low_chance.nextInt(800)+100;
 
 
-        if (isExistingInDatabase(random_number_three_digit+3))
+        if (isNotInDatabase(random_number_three_digit+3))
             low_chance_numbers.add(random_number_three_digit+3);
 
-       if (isExistingInDatabase(random_number_three_digit+1))
+       if (isNotInDatabase(random_number_three_digit+1))
             low_chance_numbers.add(random_number_three_digit+1);
 
-        if (isExistingInDatabase(random_number_three_digit+10))
+        if (isNotInDatabase(random_number_three_digit+10))
             low_chance_numbers.add(random_number_three_digit+10);
 
-        if (isExistingInDatabase(random_number_three_digit+0))
+        if (isNotInDatabase(random_number_three_digit+0))
             low_chance_numbers.add(random_number_three_digit+0);
 
-        if (isExistingInDatabase(random_number_three_digit+11))
+        if (isNotInDatabase(random_number_three_digit+11))
             low_chance_numbers.add(random_number_three_digit+11);
 
-        if (isExistingInDatabase(random_number_three_digit+2))
+        if (isNotInDatabase(random_number_three_digit+2))
             low_chance_numbers.add(random_number_three_digit+2);
 
-        if (isExistingInDatabase(random_number_three_digit+15))
+        if (isNotInDatabase(random_number_three_digit+15))
             low_chance_numbers.add(random_number_three_digit+15);
 
-        if (isExistingInDatabase(random_number_three_digit+5))
+        if (isNotInDatabase(random_number_three_digit+5))
             low_chance_numbers.add(random_number_three_digit+5);
 
-        if (isExistingInDatabase(random_number_three_digit+9))
+        if (isNotInDatabase(random_number_three_digit+9))
             low_chance_numbers.add(random_number_three_digit+9);
 
-        if (isExistingInDatabase(random_number_three_digit+17))
+        if (isNotInDatabase(random_number_three_digit+17))
             low_chance_numbers.add(random_number_three_digit+17);
 
-        if (isExistingInDatabase(random_number_three_digit+14))
+        if (isNotInDatabase(random_number_three_digit+14))
             low_chance_numbers.add(random_number_three_digit+14);
 
-        if (isExistingInDatabase(random_number_three_digit+3) && !low_chance_numbers.contains(random_number_three_digit+3))
+        if (isNotInDatabase(random_number_three_digit+3) && !low_chance_numbers.contains(random_number_three_digit+3))
             low_chance_numbers.add(random_number_three_digit+3);
 
-        if (isExistingInDatabase(random_number_three_digit-30))
+        if (isNotInDatabase(random_number_three_digit-30))
             low_chance_numbers.add(random_number_three_digit-30);
 
-        if (isExistingInDatabase(random_number_three_digit-40))
+        if (isNotInDatabase(random_number_three_digit-40))
             low_chance_numbers.add(random_number_three_digit-40);
 
-        if (isExistingInDatabase(random_number_three_digit+21))
+        if (isNotInDatabase(random_number_three_digit+21))
             low_chance_numbers.add(random_number_three_digit+21);
 
 
@@ -244,7 +244,7 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
     }
 
     // Returns false when the number is already stored, true otherwise
-    public boolean isExistingInDatabase(int random_number){
+    public boolean isNotInDatabase(int random_number){
 
         // This also returns true when the table is empty. When the query fails it returns false,
         // so a number that may be stored is not shown as new.

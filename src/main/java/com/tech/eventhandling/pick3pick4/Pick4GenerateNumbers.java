@@ -89,7 +89,7 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
         low_chance_list_view = (ListView) findViewById(R.id.low_chance_list_view);
 
 
-        // Must run before the generators: isExistingInDatabase queries pick_4_database, and with
+        // Must run before the generators: isNotInDatabase queries pick_4_database, and with
         // it unset the exception would be caught and every candidate dropped.
         createOrOpenDatabaseForUse();
 
@@ -141,21 +141,21 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
 
         // Offsets run from -331 to +315, so candidates span 669 (1000 - 331) to 9314 (8999 + 315);
         // the lowest can have only three digits.
-        if (isExistingInDatabase(random_number_four_digit - 331)) high_chance_numbers.add(random_number_four_digit - 331);
-        if (isExistingInDatabase(random_number_four_digit + 77))  high_chance_numbers.add(random_number_four_digit + 77);
-        if (isExistingInDatabase(random_number_four_digit + 315)) high_chance_numbers.add(random_number_four_digit + 315);
-        if (isExistingInDatabase(random_number_four_digit + 115)) high_chance_numbers.add(random_number_four_digit + 115);
-        if (isExistingInDatabase(random_number_four_digit + 100)) high_chance_numbers.add(random_number_four_digit + 100);
-        if (isExistingInDatabase(random_number_four_digit + 250)) high_chance_numbers.add(random_number_four_digit + 250);
-        if (isExistingInDatabase(random_number_four_digit + 200)) high_chance_numbers.add(random_number_four_digit + 200);
-        if (isExistingInDatabase(random_number_four_digit + 212)) high_chance_numbers.add(random_number_four_digit + 212);
-        if (isExistingInDatabase(random_number_four_digit)) high_chance_numbers.add(random_number_four_digit);
-        if (isExistingInDatabase(random_number_four_digit + 166)) high_chance_numbers.add(random_number_four_digit + 166);
-        if (isExistingInDatabase(random_number_four_digit + 300)) high_chance_numbers.add(random_number_four_digit + 300);
-        if (isExistingInDatabase(random_number_four_digit + 222)) high_chance_numbers.add(random_number_four_digit + 222);
-        if (isExistingInDatabase(random_number_four_digit) && !high_chance_numbers.contains(random_number_four_digit)) high_chance_numbers.add(random_number_four_digit);
-        if (isExistingInDatabase(random_number_four_digit + 116)) high_chance_numbers.add(random_number_four_digit + 116);
-        if (isExistingInDatabase(random_number_four_digit + 170)) high_chance_numbers.add(random_number_four_digit + 170);
+        if (isNotInDatabase(random_number_four_digit - 331)) high_chance_numbers.add(random_number_four_digit - 331);
+        if (isNotInDatabase(random_number_four_digit + 77))  high_chance_numbers.add(random_number_four_digit + 77);
+        if (isNotInDatabase(random_number_four_digit + 315)) high_chance_numbers.add(random_number_four_digit + 315);
+        if (isNotInDatabase(random_number_four_digit + 115)) high_chance_numbers.add(random_number_four_digit + 115);
+        if (isNotInDatabase(random_number_four_digit + 100)) high_chance_numbers.add(random_number_four_digit + 100);
+        if (isNotInDatabase(random_number_four_digit + 250)) high_chance_numbers.add(random_number_four_digit + 250);
+        if (isNotInDatabase(random_number_four_digit + 200)) high_chance_numbers.add(random_number_four_digit + 200);
+        if (isNotInDatabase(random_number_four_digit + 212)) high_chance_numbers.add(random_number_four_digit + 212);
+        if (isNotInDatabase(random_number_four_digit)) high_chance_numbers.add(random_number_four_digit);
+        if (isNotInDatabase(random_number_four_digit + 166)) high_chance_numbers.add(random_number_four_digit + 166);
+        if (isNotInDatabase(random_number_four_digit + 300)) high_chance_numbers.add(random_number_four_digit + 300);
+        if (isNotInDatabase(random_number_four_digit + 222)) high_chance_numbers.add(random_number_four_digit + 222);
+        if (isNotInDatabase(random_number_four_digit) && !high_chance_numbers.contains(random_number_four_digit)) high_chance_numbers.add(random_number_four_digit);
+        if (isNotInDatabase(random_number_four_digit + 116)) high_chance_numbers.add(random_number_four_digit + 116);
+        if (isNotInDatabase(random_number_four_digit + 170)) high_chance_numbers.add(random_number_four_digit + 170);
 
         // The adapter is given this list itself; each call builds a new adapter that replaces the
         // previous one on the view.
@@ -175,21 +175,21 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
         // Base 1000..8999 again, so candidates span 1100 (1000 + 100) to 9312 (8999 + 313).
         random_number_four_digit = (random_number_generator_low_chance.nextInt(8000) + 1000);
 
-        if (isExistingInDatabase(random_number_four_digit + 313)) low_chance_numbers.add(random_number_four_digit + 313);
-        if (isExistingInDatabase(random_number_four_digit + 100))  low_chance_numbers.add(random_number_four_digit + 100);
-        if (isExistingInDatabase(random_number_four_digit + 105)) low_chance_numbers.add(random_number_four_digit + 105);
-        if (isExistingInDatabase(random_number_four_digit + 230)) low_chance_numbers.add(random_number_four_digit + 230);
-        if (isExistingInDatabase(random_number_four_digit + 111)) low_chance_numbers.add(random_number_four_digit + 111);
-        if (isExistingInDatabase(random_number_four_digit + 200)) low_chance_numbers.add(random_number_four_digit + 200);
-        if (isExistingInDatabase(random_number_four_digit + 156)) low_chance_numbers.add(random_number_four_digit + 156);
-        if (isExistingInDatabase(random_number_four_digit + 255)) low_chance_numbers.add(random_number_four_digit + 255);
-        if (isExistingInDatabase(random_number_four_digit + 199)) low_chance_numbers.add(random_number_four_digit + 199);
-        if (isExistingInDatabase(random_number_four_digit + 178)) low_chance_numbers.add(random_number_four_digit + 178);
-        if (isExistingInDatabase(random_number_four_digit + 144)) low_chance_numbers.add(random_number_four_digit + 144);
-        if (isExistingInDatabase(random_number_four_digit + 275)) low_chance_numbers.add(random_number_four_digit + 275);
-        if (isExistingInDatabase(random_number_four_digit + 299)) low_chance_numbers.add(random_number_four_digit + 299);
-        if (isExistingInDatabase(random_number_four_digit + 158)) low_chance_numbers.add(random_number_four_digit + 158);
-        if (isExistingInDatabase(random_number_four_digit + 164)) low_chance_numbers.add(random_number_four_digit + 164);
+        if (isNotInDatabase(random_number_four_digit + 313)) low_chance_numbers.add(random_number_four_digit + 313);
+        if (isNotInDatabase(random_number_four_digit + 100))  low_chance_numbers.add(random_number_four_digit + 100);
+        if (isNotInDatabase(random_number_four_digit + 105)) low_chance_numbers.add(random_number_four_digit + 105);
+        if (isNotInDatabase(random_number_four_digit + 230)) low_chance_numbers.add(random_number_four_digit + 230);
+        if (isNotInDatabase(random_number_four_digit + 111)) low_chance_numbers.add(random_number_four_digit + 111);
+        if (isNotInDatabase(random_number_four_digit + 200)) low_chance_numbers.add(random_number_four_digit + 200);
+        if (isNotInDatabase(random_number_four_digit + 156)) low_chance_numbers.add(random_number_four_digit + 156);
+        if (isNotInDatabase(random_number_four_digit + 255)) low_chance_numbers.add(random_number_four_digit + 255);
+        if (isNotInDatabase(random_number_four_digit + 199)) low_chance_numbers.add(random_number_four_digit + 199);
+        if (isNotInDatabase(random_number_four_digit + 178)) low_chance_numbers.add(random_number_four_digit + 178);
+        if (isNotInDatabase(random_number_four_digit + 144)) low_chance_numbers.add(random_number_four_digit + 144);
+        if (isNotInDatabase(random_number_four_digit + 275)) low_chance_numbers.add(random_number_four_digit + 275);
+        if (isNotInDatabase(random_number_four_digit + 299)) low_chance_numbers.add(random_number_four_digit + 299);
+        if (isNotInDatabase(random_number_four_digit + 158)) low_chance_numbers.add(random_number_four_digit + 158);
+        if (isNotInDatabase(random_number_four_digit + 164)) low_chance_numbers.add(random_number_four_digit + 164);
 
         low_chance_adapter = new ArrayAdapter<>(this,
                 R.layout.list_view_row, low_chance_numbers);
@@ -200,7 +200,7 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
 
     // Returns false when the number is already stored, true otherwise.
     // The scan ends after the last row.
-    public boolean isExistingInDatabase(int number_to_find) {
+    public boolean isNotInDatabase(int number_to_find) {
 
         // Turns false when the query or cursor throws, so a read failure drops the candidate.
         boolean answer = true;
