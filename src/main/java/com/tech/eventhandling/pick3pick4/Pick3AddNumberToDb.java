@@ -47,11 +47,11 @@ public class Pick3AddNumberToDb extends AppCompatActivity {
 
         typeface = Typeface.createFromAsset(getAssets(),"fonts/Capture_it.ttf");
 
-        heading = (TextView)findViewById(R.id.heading);
+        heading = findViewById(R.id.heading);
         heading.setTypeface(typeface);
 
 
-        first_number_picker = (NumberPicker)findViewById(R.id.first_number);
+        first_number_picker = findViewById(R.id.first_number);
         first_number_picker.setMinValue(0);
         first_number_picker.setMaxValue(9);
         first_number_picker.setWrapSelectorWheel(true);
@@ -64,7 +64,7 @@ public class Pick3AddNumberToDb extends AppCompatActivity {
         });
 
 
-        second_number_picker = (NumberPicker)findViewById(R.id.second_number);
+        second_number_picker = findViewById(R.id.second_number);
         second_number_picker.setMinValue(0);
         second_number_picker.setMaxValue(9);
         second_number_picker.setWrapSelectorWheel(true);
@@ -76,7 +76,7 @@ public class Pick3AddNumberToDb extends AppCompatActivity {
             }
         });
 
-        third_number_picker = (NumberPicker)findViewById(R.id.third_number);
+        third_number_picker = findViewById(R.id.third_number);
         third_number_picker.setMinValue(0);
         third_number_picker.setMaxValue(9);
         third_number_picker.setWrapSelectorWheel(true);
@@ -88,7 +88,7 @@ public class Pick3AddNumberToDb extends AppCompatActivity {
             }
         });
 
-        register_number_button = (Button)findViewById(R.id.register_number_button);
+        register_number_button = findViewById(R.id.register_number_button);
         register_number_button.setTypeface(typeface);
         register_number_button.setOnClickListener(new View.OnClickListener() {
             @Override

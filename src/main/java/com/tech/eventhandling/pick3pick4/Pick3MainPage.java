@@ -27,10 +27,10 @@ public class Pick3MainPage extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pick 3 Category");
 
-        heading = (TextView)findViewById(R.id.heading);
+        heading = findViewById(R.id.heading);
         heading.setTypeface(typeface);
 
-        add_number_to_db_button = (Button)findViewById(R.id.pick3_add_to_database_button);
+        add_number_to_db_button = findViewById(R.id.pick3_add_to_database_button);
         add_number_to_db_button.setTypeface(typeface);
         add_number_to_db_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class Pick3MainPage extends AppCompatActivity {
         });
 
 
-        generate_numbers_button = (Button)findViewById(R.id.pick3_generate_lottery_numbers_button);
+        generate_numbers_button = findViewById(R.id.pick3_generate_lottery_numbers_button);
         generate_numbers_button.setTypeface(typeface);
         generate_numbers_button.setOnClickListener(new View.OnClickListener() {
             @Override

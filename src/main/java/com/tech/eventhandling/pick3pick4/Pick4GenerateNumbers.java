@@ -70,23 +70,23 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Capture_it.ttf");
 
         typeface2 = Typeface.createFromAsset(getAssets(), "fonts/Quicksand-Bold.otf");
-        countdown = (TextView) findViewById(R.id.countdown);
+        countdown = findViewById(R.id.countdown);
         countdown.setTypeface(typeface);
 
-        please_wait_layout = (RelativeLayout) findViewById(R.id.please_wait_layout);
-        main_layout = (RelativeLayout) findViewById(R.id.main_page_layout);
+        please_wait_layout = findViewById(R.id.please_wait_layout);
+        main_layout = findViewById(R.id.main_page_layout);
 
-        heading_1 = (TextView) findViewById(R.id.heading_high_chance);
+        heading_1 = findViewById(R.id.heading_high_chance);
         heading_1.setTypeface(typeface2);
 
-        heading_2 = (TextView) findViewById(R.id.heading_low_chance);
+        heading_2 = findViewById(R.id.heading_low_chance);
         heading_2.setTypeface(typeface2);
 
-        please_wait = (TextView) findViewById(R.id.please_wait);
+        please_wait = findViewById(R.id.please_wait);
         please_wait.setTypeface(typeface);
 
-        high_chance_list_view = (ListView) findViewById(R.id.high_chance_list_view);
-        low_chance_list_view = (ListView) findViewById(R.id.low_chance_list_view);
+        high_chance_list_view = findViewById(R.id.high_chance_list_view);
+        low_chance_list_view = findViewById(R.id.low_chance_list_view);
 
 
         // Must run before the generators: isNotInDatabase queries pick_4_database, and with

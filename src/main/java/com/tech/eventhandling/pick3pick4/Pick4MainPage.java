@@ -33,10 +33,10 @@ public class Pick4MainPage extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("Pick 4 Category");
 
-        heading = (TextView) findViewById(R.id.heading);
+        heading = findViewById(R.id.heading);
         heading.setTypeface(typeface);
 
-        add_number_to_db_button = (Button) findViewById(R.id.pick4_add_to_database_button);
+        add_number_to_db_button = findViewById(R.id.pick4_add_to_database_button);
         add_number_to_db_button.setTypeface(typeface);
         // Each tap starts a new Pick4AddNumberToDb on top of this screen; Back returns here.
         add_number_to_db_button.setOnClickListener(new View.OnClickListener()
@@ -54,7 +54,7 @@ public class Pick4MainPage extends AppCompatActivity {
 
         );
 
-        generate_numbers_button = (Button) findViewById(R.id.pick4_generate_lottery_numbers_button);
+        generate_numbers_button = findViewById(R.id.pick4_generate_lottery_numbers_button);
         generate_numbers_button.setTypeface(typeface);
         // Pick4GenerateNumbers draws its numbers in onCreate, so every tap produces a fresh pair
         // of lists against the current database contents.

@@ -32,10 +32,10 @@ public class SelectPick3orPick4Activity extends AppCompatActivity {
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Capture_it.ttf");
 
-        select_category = (TextView) findViewById(R.id.heading);
+        select_category = findViewById(R.id.heading);
         select_category.setTypeface(typeface);
 
-        pick3_button = (Button) findViewById(R.id.pick3);
+        pick3_button = findViewById(R.id.pick3);
         pick3_button.setTypeface(typeface);
 
         // Each tap starts the matching main page on top of this menu, which stays beneath it for
@@ -54,7 +54,7 @@ public class SelectPick3orPick4Activity extends AppCompatActivity {
                                         }
                                         );
 
-        pick4_button = (Button) findViewById(R.id.pick4);
+        pick4_button = findViewById(R.id.pick4);
         pick4_button.setTypeface(typeface);
 
         // Same as the Pick 3 button, but opens the Pick 4 menu.
