@@ -24,7 +24,7 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
     Typeface typeface,typeface2;
     TextView countdown;
     RelativeLayout please_wait_layout,main_layout;
-    TextView heading_1,heading_2,please_wait;             //heading_1 for high chance, 2 for low
+    TextView heading_high_chance,heading_low_chance,please_wait;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,11 +42,11 @@ public class Pick3GenerateNumbers extends AppCompatActivity {
         please_wait_layout = findViewById(R.id.please_wait_layout);
         main_layout = findViewById(R.id.main_page_layout);
 
-        heading_1 = findViewById(R.id.heading_high_chance);
-        heading_1.setTypeface(typeface2);
+        heading_high_chance = findViewById(R.id.heading_high_chance);
+        heading_high_chance.setTypeface(typeface2);
 
-        heading_2 = findViewById(R.id.heading_low_chance);
-        heading_2.setTypeface(typeface2);
+        heading_low_chance = findViewById(R.id.heading_low_chance);
+        heading_low_chance.setTypeface(typeface2);
 
         please_wait = findViewById(R.id.please_wait);
         please_wait.setTypeface(typeface);

@@ -48,8 +48,8 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
 
     TextView countdown;
 
-    TextView heading_1;
-    TextView heading_2;
+    TextView heading_high_chance;
+    TextView heading_low_chance;
 
     Typeface typeface;
     Typeface typeface2;
@@ -76,11 +76,11 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
         please_wait_layout = findViewById(R.id.please_wait_layout);
         main_layout = findViewById(R.id.main_page_layout);
 
-        heading_1 = findViewById(R.id.heading_high_chance);
-        heading_1.setTypeface(typeface2);
+        heading_high_chance = findViewById(R.id.heading_high_chance);
+        heading_high_chance.setTypeface(typeface2);
 
-        heading_2 = findViewById(R.id.heading_low_chance);
-        heading_2.setTypeface(typeface2);
+        heading_low_chance = findViewById(R.id.heading_low_chance);
+        heading_low_chance.setTypeface(typeface2);
 
         please_wait = findViewById(R.id.please_wait);
         please_wait.setTypeface(typeface);
@@ -204,18 +204,18 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
 
         // Turns false when the query or cursor throws, so a read failure drops the candidate.
         boolean answer = true;
-        Cursor c = null;
+        Cursor cursor = null;
 
         try {
-            c = pick_4_database.rawQuery("SELECT * FROM lotterynumber", null);
-            int numberIndex = c.getColumnIndex("number");
+            cursor = pick_4_database.rawQuery("SELECT * FROM lotterynumber", null);
+            int numberIndex = cursor.getColumnIndex("number");
 
-            c.moveToFirst();
+            cursor.moveToFirst();
 
-            while (!c.isAfterLast()) {
+            while (!cursor.isAfterLast()) {
 
-                if (c.getInt(numberIndex) == number_to_find) return false;
-                c.moveToNext();
+                if (cursor.getInt(numberIndex) == number_to_find) return false;
+                cursor.moveToNext();
 
             }
 
@@ -230,7 +230,7 @@ public class Pick4GenerateNumbers extends AppCompatActivity {
 
         finally {
 
-            if (c != null) c.close();
+            if (cursor != null) cursor.close();
 
         }
 
